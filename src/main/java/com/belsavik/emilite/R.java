@@ -1,0 +1,217 @@
+package com.belsavik.emilite;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class array {
+        public static final int breathhelp=0x7f04000f;
+        public static final int dialog_del_items=0x7f040011;
+        public static final int feedback01=0x7f040003;
+        public static final int feedback01b=0x7f040004;
+        public static final int feedback02=0x7f040005;
+        public static final int feedback02b=0x7f040006;
+        public static final int feedback03=0x7f040007;
+        public static final int feedback03b=0x7f040008;
+        public static final int feedback04=0x7f040009;
+        public static final int feedback04b=0x7f04000a;
+        public static final int feedback05=0x7f04000b;
+        public static final int feedback05b=0x7f04000c;
+        public static final int feedback06=0x7f04000d;
+        public static final int feedback06b=0x7f04000e;
+        public static final int game_modes=0x7f040010;
+        public static final int inspire=0x7f040001;
+        public static final int ranks=0x7f040002;
+        public static final int thoughts=0x7f040000;
+        public static final int user_find_sources=0x7f040012;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int color_sl=0x7f050000;
+        public static final int default_error_text=0x7f050001;
+    }
+    public static final class drawable {
+        public static final int amazonappstore=0x7f020000;
+        public static final int breathcount=0x7f020001;
+        public static final int com=0x7f020002;
+        public static final int custom=0x7f020003;
+        public static final int helptitle=0x7f020004;
+        public static final int hgrd02=0x7f020005;
+        public static final int ic_launcher=0x7f020006;
+        public static final int ic_menu_book=0x7f020007;
+        public static final int ic_menu_help=0x7f020008;
+        public static final int ic_menu_info_details=0x7f020009;
+        public static final int icon=0x7f02000a;
+        public static final int iconp=0x7f02000b;
+        public static final int layingkl=0x7f02000c;
+        public static final int belsavik=0x7f02000d;
+        public static final int progress01=0x7f02000e;
+        public static final int progress02=0x7f02000f;
+        public static final int promo3d=0x7f020010;
+        public static final int promoapps=0x7f020011;
+        public static final int promodontyou=0x7f020012;
+        public static final int promoicedflowers=0x7f020013;
+        public static final int promoquad=0x7f020014;
+        public static final int promosignorita=0x7f020015;
+        public static final int promoslideme=0x7f020016;
+        public static final int promoufo=0x7f020017;
+        public static final int promovivian=0x7f020018;
+        public static final int tantien=0x7f020019;
+        public static final int tiltingkl=0x7f02001a;
+        public static final int ui_ranking=0x7f02001b;
+    }
+    public static final class id {
+        public static final int about=0x7f080011;
+        public static final int abouttext=0x7f080001;
+        public static final int btn_load_next=0x7f080008;
+        public static final int btn_load_prev=0x7f080006;
+        public static final int btn_show_me=0x7f080007;
+        public static final int game_over_button=0x7f080005;
+        public static final int help=0x7f08000f;
+        public static final int helptitle=0x7f080002;
+        public static final int list_view=0x7f080009;
+        public static final int name=0x7f08000d;
+        public static final int name_button=0x7f080003;
+        public static final int player_name=0x7f08000b;
+        public static final int pm=0x7f080000;
+        public static final int score=0x7f080010;
+        public static final int score_info=0x7f08000c;
+        public static final int score_rank=0x7f08000a;
+        public static final int search_list_spinner=0x7f080004;
+        public static final int update_profile_button=0x7f08000e;
+    }
+    public static final class layout {
+        public static final int about=0x7f030000;
+        public static final int help=0x7f030001;
+        public static final int highscores=0x7f030002;
+        public static final int list_item_score=0x7f030003;
+        public static final int main=0x7f030004;
+        public static final int scoreloop=0x7f030005;
+    }
+    public static final class menu {
+        public static final int menu=0x7f070000;
+    }
+    public static final class string {
+        public static final int EMPTY_ENTRY=0x7f060013;
+        public static final int about_headline1=0x7f060008;
+        public static final int about_headline2=0x7f060009;
+        public static final int about_label=0x7f060006;
+        public static final int about_text=0x7f06000a;
+        public static final int about_title=0x7f060007;
+        public static final int achievement_date_format=0x7f060076;
+        public static final int achievement_progress_format=0x7f060077;
+        public static final int anyone=0x7f060038;
+        public static final int app_name=0x7f060001;
+        public static final int balance_to_low=0x7f06003e;
+        public static final int btn_accept_challenge=0x7f06002d;
+        public static final int btn_add=0x7f060028;
+        public static final int btn_check_rank=0x7f060021;
+        public static final int btn_directly_challenge_this_user=0x7f06002a;
+        public static final int btn_game_over=0x7f060020;
+        public static final int btn_load=0x7f060024;
+        public static final int btn_load_buddy_activities=0x7f060022;
+        public static final int btn_load_game_activities=0x7f060023;
+        public static final int btn_load_next=0x7f060026;
+        public static final int btn_load_prev=0x7f060025;
+        public static final int btn_random_score=0x7f06001f;
+        public static final int btn_reject_challenge=0x7f06002e;
+        public static final int btn_show_me=0x7f060027;
+        public static final int btn_update_profile=0x7f060029;
+        public static final int cancelled=0x7f06003d;
+        public static final int challenge_info_format=0x7f060048;
+        public static final int challenge_opponent_info_format=0x7f06004a;
+        public static final int challenge_score_result_format=0x7f060042;
+        public static final int challenge_stake_lost_format=0x7f060041;
+        public static final int challenge_stake_won_format=0x7f060040;
+        public static final int challenge_user_skill_format=0x7f060049;
+        public static final int challenge_won_lost_format=0x7f06003f;
+        public static final int challenge_your=0x7f06004b;
+        public static final int challenges_history=0x7f060030;
+        public static final int challenges_open=0x7f06002f;
+        public static final int choose_opponent=0x7f06002c;
+        public static final int create_new=0x7f060079;
+        public static final int direct=0x7f060039;
+        public static final int direct_format=0x7f06003a;
+        public static final int error_message_cannot_accept_challenge=0x7f06004e;
+        public static final int error_message_cannot_reject_challenge=0x7f06004f;
+        public static final int error_message_challenge_upload=0x7f060051;
+        public static final int error_message_email_already_taken=0x7f060056;
+        public static final int error_message_insufficient_balance=0x7f060050;
+        public static final int error_message_invalid_email_format=0x7f060057;
+        public static final int error_message_name_already_taken=0x7f060055;
+        public static final int error_message_network=0x7f060054;
+        public static final int error_message_not_on_highscore_list=0x7f060053;
+        public static final int error_message_request_cancelled=0x7f060052;
+        public static final int error_message_self_challenge=0x7f06004d;
+        public static final int facebook_comm_cancelled=0x7f060068;
+        public static final int facebook_comm_failed=0x7f060067;
+        public static final int facebook_comm_ok=0x7f060066;
+        public static final int facebook_invalid_credentials=0x7f060069;
+        public static final int game_challenge=0x7f060061;
+        public static final int game_normal=0x7f060060;
+        public static final int game_score_label=0x7f060058;
+        public static final int hello=0x7f060000;
+        public static final int help_headline=0x7f06000b;
+        public static final int help_label=0x7f060002;
+        public static final int help_text1=0x7f06000c;
+        public static final int help_text2=0x7f06000d;
+        public static final int help_text3=0x7f06000e;
+        public static final int help_text3b=0x7f06000f;
+        public static final int help_text4=0x7f060010;
+        public static final int help_text5=0x7f060011;
+        public static final int help_text6=0x7f060012;
+        public static final int help_title=0x7f060003;
+        public static final int history_challenge_info_format=0x7f06004c;
+        public static final int lost=0x7f060037;
+        public static final int make_progress=0x7f060078;
+ 		public static final int menu_help=0x7f060004;
+        public static final int menu_item_achievements=0x7f06001d;
+        public static final int menu_item_activities=0x7f06001c;
+        public static final int menu_item_buddies=0x7f06001e;
+        public static final int menu_item_challenges=0x7f060019;
+        public static final int menu_item_highscores=0x7f060018;
+        public static final int menu_item_play=0x7f060017;
+        public static final int menu_item_post=0x7f06001b;
+        public static final int menu_item_profile=0x7f06001a;
+        public static final int message_post_failed=0x7f060065;
+        public static final int message_post_ok=0x7f060064;
+        public static final int money_format=0x7f060063;
+        public static final int myspace_comm_cancelled=0x7f06006c;
+        public static final int myspace_comm_failed=0x7f06006b;
+        public static final int myspace_comm_ok=0x7f06006a;
+        public static final int myspace_invalid_credentials=0x7f06006d;
+        public static final int name=0x7f060032;
+		public static final int menu_ranking=0x7f060005;        
+        public static final int new_balance_format=0x7f060073;
+        public static final int new_challenge=0x7f060031;
+        public static final int no_back_key=0x7f06005f;
+        public static final int old_balance_format=0x7f060072;
+        public static final int other=0x7f060035;
+        public static final int pending=0x7f06003c;
+        public static final int play_challenge=0x7f06002b;
+        public static final int profile_email_label=0x7f060045;
+        public static final int profile_name_label=0x7f060044;
+        public static final int progress_message_default=0x7f060062;
+        public static final int ranking_check_failed=0x7f06005d;
+        public static final int ranking_check_label=0x7f06005e;
+        public static final int rejected=0x7f06003b;
+        public static final int reward_format=0x7f060075;
+        public static final int score_submit_failed=0x7f06005c;
+        public static final int set_name=0x7f060016;
+        public static final int stake=0x7f060033;
+        public static final int stake_heading=0x7f060047;
+        public static final int status=0x7f060034;
+        public static final int submit_failed=0x7f060014;
+        public static final int submit_success=0x7f060015;
+        public static final int submitted_challenge_score_info=0x7f06005b;
+        public static final int submitted_challenge_score_label=0x7f06005a;
+        public static final int submitted_score_label=0x7f060059;
+        public static final int sync=0x7f060074;
+        public static final int twitter_comm_cancelled=0x7f060070;
+        public static final int twitter_comm_failed=0x7f06006f;
+        public static final int twitter_comm_ok=0x7f06006e;
+        public static final int twitter_invalid_credentials=0x7f060071;
+        public static final int user_info_format=0x7f060043;
+        public static final int won=0x7f060036;
+        public static final int your_balance_format=0x7f060046;
+    }
+}
