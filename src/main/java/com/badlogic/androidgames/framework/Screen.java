@@ -1,0 +1,20 @@
+package com.badlogic.androidgames.framework;
+
+/** One screen of the game, updated and drawn each frame. */
+public abstract class Screen {
+	protected final Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void present(float deltaTime);
+
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void dispose();
+}
