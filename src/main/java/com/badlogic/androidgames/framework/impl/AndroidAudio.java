@@ -25,7 +25,10 @@ public class AndroidAudio implements Audio {
 
 	public Music newMusic(String fileName) {
 		try {
-			return new AndroidMusic(assets.openFd(fileName));
+			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
+			Music music = new AndroidMusic(assetDescriptor);
+			assetDescriptor.close();
+			return music;
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load music '" + fileName + "'");
 		}
@@ -34,7 +37,9 @@ public class AndroidAudio implements Audio {
 	public Sound newSound(String fileName) {
 		try {
 			AssetFileDescriptor assetDescriptor = assets.openFd(fileName);
-			return new AndroidSound(soundPool, soundPool.load(assetDescriptor, 0));
+			int soundId = soundPool.load(assetDescriptor, 0);
+			assetDescriptor.close();
+			return new AndroidSound(soundPool, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + fileName + "'");
 		}

@@ -74,7 +74,7 @@ public class AndroidInput implements Input, OnTouchListener, OnKeyListener, Sens
 	}
 
 	public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
-		if (keyCode == android.view.KeyEvent.KEYCODE_BACK)
+		if (keyCode == android.view.KeyEvent.KEYCODE_BACK || keyCode == android.view.KeyEvent.KEYCODE_MENU)
 			return false;
 		if (keyCode < 0 || keyCode > 127)
 			return true;
