@@ -64,14 +64,7 @@ public class AndroidGraphics implements Graphics {
 	private Pixmap toPixmap(Bitmap bitmap, String source) {
 		if (bitmap == null)
 			throw new RuntimeException("Couldn't load bitmap from " + source);
-		PixmapFormat format;
-		if (bitmap.getConfig() == Config.RGB_565)
-			format = PixmapFormat.RGB565;
-		else if (bitmap.getConfig() == Config.ARGB_4444)
-			format = PixmapFormat.ARGB4444;
-		else
-			format = PixmapFormat.ARGB8888;
-		return new AndroidPixmap(bitmap, format);
+		return new AndroidPixmap(bitmap);
 	}
 
 	public void writeBitmap(String fileName, Pixmap pixmap) {
@@ -86,7 +79,7 @@ public class AndroidGraphics implements Graphics {
 
 	public Pixmap scalePixmap(Bitmap bitmap, int level) {
 		return new AndroidPixmap(Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * (10 + level) / 10,
-				bitmap.getHeight() * (10 + level) / 10, true), PixmapFormat.ARGB4444);
+				bitmap.getHeight() * (10 + level) / 10, true));
 	}
 
 	public void clear(int color) {
