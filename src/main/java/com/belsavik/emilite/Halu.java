@@ -76,7 +76,7 @@ public class Halu {
 						if(animals!=0) nr=random.nextInt(animals);
 						else nr=random.nextInt(level+4  );
 					}else{
-						wait=random.nextInt(5)+(int)Math.random()*5+random.nextInt((int) progress + 1);
+						wait=random.nextInt(5)+(int)(Math.random()*5)+random.nextInt((int) progress + 1);
 					}
 				}
 			}
@@ -170,7 +170,7 @@ public class Halu {
 			if(alpha>0)	alpha--;	
 			else if(alpha==0){
 				state=OFF;
-				wait=random.nextInt(5)+(int)Math.random()*5+random.nextInt((int) progress + 1);
+				wait=random.nextInt(5)+(int)(Math.random()*5)+random.nextInt((int) progress + 1);
 			}
 		}
 		

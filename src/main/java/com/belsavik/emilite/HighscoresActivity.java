@@ -232,6 +232,7 @@ public class HighscoresActivity extends BaseActivity
 			if (isRequestCancellation(anException)) {
 				return;
 			}
+			Toast.makeText(HighscoresActivity.this, R.string.error_message_network, Toast.LENGTH_LONG).show();
 		}
 
 		// This method is called if the request was successful. Dismiss your waiting dialog and show the results.

@@ -80,7 +80,7 @@ public class LoadingScreen extends Screen {
       Assets.bees = game.getAudio().newSound("bee.mp3");     
       
       //music
-      if(random.nextInt(1) == 0) {
+      if(random.nextInt(2) == 0) {
          Assets.music = game.getAudio().newMusic("chmnojfuse01.mp3");
       } else {
          Assets.music = game.getAudio().newMusic("chmnojfuse02.mp3");

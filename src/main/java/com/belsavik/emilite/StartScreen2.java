@@ -353,7 +353,7 @@ public class StartScreen2 extends Screen {
             Assets.mosque = game.getAudio().newSound("mosquito.mp3");
             Assets.bees = game.getAudio().newSound("bee.mp3");
 
-            if (random.nextInt(1) == 0) {
+            if (random.nextInt(2) == 0) {
                 Assets.music = game.getAudio().newMusic(
                         "chmnojfuse01.mp3");
             } else {

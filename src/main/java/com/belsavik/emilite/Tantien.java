@@ -51,9 +51,11 @@ public class Tantien {
 
     public Tantien(float score, float fxScore, int level) {
 
-        // Fills every dist-th index (0, 9, ..., 171, which makes 20 rays). ray alternates 0, 1.
-        // ray4 runs 0, 0, 1, 1. ray3 runs 0, 1, 2, 1. All other indexes keep 0.
-        for (int l = 0; l < grade; l += dist) {
+        // Fills every index below grade, so the step of dist (0, 9, ..., 171, which makes 20 rays)
+        // and the step of 15 taken with perform both find their rays. Both steps are odd and one
+        // more than a multiple of 4, so along either one ray alternates 0, 1, ray4 runs 0, 0, 1,
+        // 1 and ray3 runs 0, 1, 2, 1.
+        for (int l = 0; l < grade; l++) {
             grad[l] = l;
             if (shape == 0) {
                 ray[l] = 0;
@@ -106,8 +108,7 @@ public class Tantien {
 
         int disttemp;
 
-        // With perform set, rays step by 15 (0, 15, ..., 165). Indexes that are not multiples of 9
-        // read 0 from arrays the constructor left unset.
+        // With perform set, rays step by 15 (0, 15, ..., 165).
         if (AndroidGame.perform)
             disttemp = 15;
         else

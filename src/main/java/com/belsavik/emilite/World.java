@@ -159,7 +159,7 @@ public class World {
                 else { breath=0;}
     }
 
-    public void update(float deltaTime, float accValue, float accValueX) {
+    public synchronized void update(float deltaTime, float accValue, float accValueX) {
         if(gameOver) return; 
         tickTime += deltaTime;
         // Fixed-step loop: each pass covers tick = 0.001 s of elapsed time. A 16 ms frame
@@ -261,8 +261,10 @@ public class World {
             // reach zero together.
             if(timeminute==0 && timesec==0) {
                 gameOver=true;
-                score2+= level*timeminute; // Session-Bonus
-                score2+=timeminute*sessScore/10f;
+                // timeminute has run down to 0; sessEvaluation still holds the length in seconds.
+                int minutes=(int)sessEvaluation/60;
+                score2+= level*minutes; // Session-Bonus
+                score2+=minutes*sessScore/10f;
                 score=score1+score2;
                 AndroidGame.mainScore=score;
                 AndroidGame.mainBurst=burstdelay;
@@ -271,7 +273,7 @@ public class World {
                 timer.cancel();		
                 if (AndroidGame.soundEnabled) {Assets.gong.play(0.7f);}
                 this.game.showIntAd();
-                sessScore=sessScore+timeminute*level*.7f;
+                sessScore=sessScore+minutes*level*.7f;
                 sessEvaluation=sessEvaluation-sessScore;
                 // Evaluation is the session length in seconds minus the session score, bucketed in
                 // steps of 10. More than three bursts lowers the result one bucket, clamped at 0.
@@ -323,16 +325,19 @@ public class World {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timesec--;
-                if (timesec<0) {
-                    timesec=59;
-                    timeminute--;}
-                burstcount++;
-                if (burstagain>0) {burstagain--;}
-                celebs.waitcolor--;
-                birdwait--;
-                butterfly.sound--;
-
+                // Holds the world while update runs on the game thread, which reads and resets
+                // these counters.
+                synchronized (World.this) {
+                    timesec--;
+                    if (timesec<0) {
+                        timesec=59;
+                        timeminute--;}
+                    burstcount++;
+                    if (burstagain>0) {burstagain--;}
+                    celebs.waitcolor--;
+                    birdwait--;
+                    butterfly.sound--;
+                }
             }
         },0,1000
                 );
@@ -355,7 +360,7 @@ public class World {
                     burstradius=0;
                     burstalpha=255;
                     rburst=0;
-                    score+=fxScore+5;
+                    score2+=fxScore+5;
                     sessBurst++;
                     if (EmiGame.soundEnabled) {Assets.burst.play(1);}
                 }	 
@@ -370,7 +375,7 @@ public class World {
                     rburst=255;
                     gburst=210;
                     bburst=0;
-                    score+=2*fxScore+5;
+                    score2+=2*fxScore+5;
                     sessBurst++;
                 }
             } else if (Math.abs(pointconc.y+50-ystar[randomstar])<8  && Math.abs(pointconc.x-xstar[randomstar])< 8 ) {
@@ -384,7 +389,7 @@ public class World {
                     rburst=255;
                     gburst=255;
                     bburst=255;
-                    score+=20+fxScore*5;
+                    score2+=20+fxScore*5;
                     Chakra.chakrascore+=level*10; 
                     sessBurst++;
                 }
@@ -399,7 +404,7 @@ public class World {
                     rburst=239;
                     gburst=239;
                     bburst=239;
-                    score+=2*fxScore+5;
+                    score2+=2*fxScore+5;
                     sessBurst++;
                 }
             } else { burstcount=0;} 

@@ -79,6 +79,16 @@ public class EffectsTest {
 	}
 
 	@Test
+	public void withPerformSetTheWiderStepStillSpreadsTheRaysAndTheirShapes() {
+		AndroidGame.perform = true;
+		Tantien t = new Tantien(10000, 0, 12);
+		t.drawRays(0, 12);
+		assertEquals(15, t.grad[15], 0);
+		assertEquals(35, t.len[15], 0.01f);
+		assertEquals(33, t.xR[15]);
+	}
+
+	@Test
 	public void pulseShrinksAndGrowsTheBorderOneStepPerFifthOfASecond() {
 		Tantien t = new Tantien(10000, 0, 9);
 		t.pulse2(10000, 0, 47, 0.15f, 9);

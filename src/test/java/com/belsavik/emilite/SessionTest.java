@@ -104,8 +104,8 @@ public class SessionTest {
 		runner.step(0.002f);
 		assertTrue(screen.world.burst);
 		assertEquals(1, burst.plays);
-		assertTrue(screen.world.score > score);
 		runner.steps(40, 0.1f);
+		assertTrue(screen.world.score >= score + 5);
 		assertFalse(screen.world.burst);
 		assertEquals(1, screen.world.burstdelay);
 	}

@@ -99,16 +99,16 @@ public class WorldTest {
 		return w;
 	}
 
-	/** Puts the point's drawn spot (its y + 50) at x, y with the given dwell; returns the score gain. */
+	/** Puts the point's drawn spot (its y + 50) at x, y with the given dwell; returns the gain kept in score1 + score2. */
 	float fire(World w, int x, int y, int dwell) {
 		w.burst = false;
 		w.burstagain = 0;
 		w.pointconc.x = x;
 		w.pointconc.y = y - 50;
 		w.burstcount = dwell;
-		float score = w.score;
+		float score = w.score1 + w.score2;
 		w.burstTrigger();
-		return w.score - score;
+		return w.score1 + w.score2 - score;
 	}
 
 	String colour(World w) {
@@ -198,9 +198,11 @@ public class WorldTest {
 		w.update(0.002f, 0, 240);
 		assertFalse(w.gameOver);
 		w.timeminute = 0;
+		w.level = 2;
+		w.sessScore = 10;
 		w.update(0.002f, 0, 240);
 		assertTrue(w.gameOver);
-		assertEquals(120, AndroidGame.mainScore, 0.01);
+		assertEquals(123, AndroidGame.mainScore, 0.01);
 		assertEquals(3, AndroidGame.mainBurst);
 		assertEquals(7, AndroidGame.mainChakra, 0);
 		assertThrows(IllegalStateException.class, () -> w.timer.schedule(new TimerTask() {
