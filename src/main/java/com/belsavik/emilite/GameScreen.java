@@ -1,6 +1,7 @@
 package com.belsavik.emilite;
 
 import android.graphics.Paint;
+import android.view.KeyEvent;
 
 import com.badlogic.androidgames.framework.Game;
 import com.badlogic.androidgames.framework.Graphics;
@@ -73,16 +74,16 @@ public class GameScreen extends Screen {
   				  accValueX = tValueX;  
   			  
   			  // Key steps apply per update call and are not scaled by deltaTime.
-  			  if(game.getInput().isKeyPressed(47)) { // S key
+  			  if(game.getInput().isKeyPressed(KeyEvent.KEYCODE_S)) {
   				  accValue -= 0.1;
   			  }
-  			  else if(game.getInput().isKeyPressed(51)) { // W key
+  			  else if(game.getInput().isKeyPressed(KeyEvent.KEYCODE_W)) {
   				  accValue += 0.1;
   			  }
-  			  if(game.getInput().isKeyPressed(29)) { // A key
+  			  if(game.getInput().isKeyPressed(KeyEvent.KEYCODE_A)) {
 				  accValueX -= 0.05;
 			  }
-  			  else if(game.getInput().isKeyPressed(32)) { // D key
+  			  else if(game.getInput().isKeyPressed(KeyEvent.KEYCODE_D)) {
 				  accValueX += 0.05;
 			  }
   			  
@@ -299,7 +300,7 @@ public class GameScreen extends Screen {
 	    if(world.timeminute < 10) drawText(g, Integer.toString(world.timeminute), 60, ytemp);
 	    else drawText(g, Integer.toString(world.timeminute), 40, ytemp);
 	    drawText(g, ":", 80, ytemp);
-	    if(world.timesec < 10) { drawText(g, ("0"), 95, ytemp); drawText(g, Integer.toString(world.timesec), 115, ytemp); }
+	    if(world.timesec < 10) { drawText(g, "0", 95, ytemp); drawText(g, Integer.toString(world.timesec), 115, ytemp); }
 	    else drawText(g, Integer.toString(world.timesec), 95, ytemp);
 	}
 	
@@ -424,7 +425,7 @@ public class GameScreen extends Screen {
     	for (int c=0; c<7; c++) {
 	    	// Only chakras with a nonzero state are drawn, all at x 240.
 	    	if(Chakra.state[c] != 0) {
-	    		g.drawPixmap(Assets.cs[c], 240 , Chakra.y[c], Chakra.alpha[c]);
+	    		g.drawPixmap(Assets.cs[c], Chakra.X, Chakra.y[c], Chakra.alpha[c]);
 	    	}
 	    }
 		
@@ -437,7 +438,7 @@ public class GameScreen extends Screen {
 	    
 	    // ........Concentr-Thoughts
 	    if (world.thoughts.thought == 1) {
-	    	g.drawPixmap(Assets.bubble, Assets.bubble.getWidth()/2 + 0, Assets.bubble.getHeight()/2 + 0 - 2, 155);
+	    	g.drawPixmap(Assets.bubble, Assets.bubble.getWidth()/2, Assets.bubble.getHeight()/2 - 2, 155);
 	    	// quality 0 picks from thought and 1 from inspire; any other value shows the bubble
 	    	// without text. nr must be a valid index.
 	    	if (world.thoughts.quality  == 0) {
@@ -578,7 +579,6 @@ public class GameScreen extends Screen {
 	    // timerRuns stays true here; leaving Paused through resume starts the timer and sets it
 	    // again.
 	    if(timerRuns) { world.timer.cancel(); }
-	    boolean gameOver = world.gameOver;
 	}
 	
 	@Override
