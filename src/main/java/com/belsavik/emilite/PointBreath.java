@@ -71,10 +71,10 @@ public class PointBreath {
              else if(stopBreath <= 0) {
                // The border y rests on picks the next direction. The start y of 187 means the
                // first move is DOWN.
-               if (y >= 544) {
+               if (y >= BORDERBOTTOM) {
                   direction = UP;
                   } 
-                else if (y <= 187) {
+                else if (y <= BORDERTOP) {
                   direction = DOWN;
                   }
                    // resetCount suppresses one increment and is consumed here.
@@ -101,9 +101,9 @@ public class PointBreath {
                y -= 0.18 -(fxScr);
          // y overshoots the border by up to one step, which is why these tests and the ones above
          // use >= and <=.
-         if(direction != STOP && (y >= 544 || y <= 187)){
+         if(direction != STOP && (y >= BORDERBOTTOM || y <= BORDERTOP)){
             direction = STOP;
-            stopBreath = 60 + (1000 * fxScr);
+            stopBreath = STOP_BREATH + (1000 * fxScr);
             addScore = true;
          }
          // y 187 gives 450 and y 544 gives 272.
@@ -134,22 +134,22 @@ public class PointBreath {
                 // side 0 drifts left and comes back, side 1 drifts right and comes back
                 if(airside[i] == 0) {
                    airx[i] -= 0.5;
-                   if(airx[i] <= 240 - airdepthx[i])
+                   if(airx[i] <= MIDDLE - airdepthx[i])
                       airside[i] = LEFT;
                  }
                 if(airside[i] == LEFT && fy < airy[i] + airdist) {
                    airx[i] += 0.5;
-                   if(airx[i] >= 240 )
+                   if(airx[i] >= MIDDLE)
                       airdir[i] = UP;
                  }
                 if(airside[i] == 1) {
                    airx[i] += 0.5;
-                   if(airx[i] >= 240 + airdepthx[i])
+                   if(airx[i] >= MIDDLE + airdepthx[i])
                       airside[i] = RIGHT;
                  }
                 if(airside[i] == RIGHT && fy < airy[i] + airdist) {
                    airx[i] -= 0.5;
-                   if(airx[i] <= 240 )
+                   if(airx[i] <= MIDDLE)
                       airdir[i] = UP;
                  }
              }  else if(airdir[i] == UP) {

@@ -3,7 +3,7 @@ package com.belsavik.emilite;
 public class PointConc {
    float velX, velY;
    public float y;
-   public float x = 240;
+   public float x = MIDDLE;
    public float yA;
    public float xA;
    public int direction;
