@@ -181,22 +181,18 @@ public class Halu {
 
 		if(state!=OFF){
 			// Klass 1 stops moving inside a 20x30 box around (240,170) and sets mask instead.
-			if(Klass==1 && (Math.abs((float)x-(float)240)<10) && 
-			(Math.abs((float)y-(float)170)<15)){
+			if(Klass==1 && (Math.abs(x-240)<10) && 
+			(Math.abs(y-170)<15)){
 				mask=true;
 			}
 			else{
 		
 				brown();	
 			
-				double func=0;
-					
 				// Damped spring toward the random drift. xd equals x after every move, so the
 				// -(x-xd)*2.8 term acts only when x changed elsewhere, as at a spawn in init.
-				func=vx+((brownx-(x-xd)*2.8)-vx*0.031)*dt;
-				vx=(float) func;			
-				func=vy+((browny-(y-yd)*2.8)-vy*0.031)*dt;
-				vy=(float) func;
+				vx=(float) (vx+((brownx-(x-xd)*2.8)-vx*0.031)*dt);
+				vy=(float) (vy+((browny-(y-yd)*2.8)-vy*0.031)*dt);
 				
 				x= x+vx*dt;
 				y= y+vy*dt;

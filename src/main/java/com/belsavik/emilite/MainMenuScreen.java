@@ -254,7 +254,7 @@ public class MainMenuScreen extends Screen {
                xtime = 190;
                else xtime = 174;
             if (autopress == 0){
-            drawText(g, java.lang.Integer.toString(AndroidGame.autoTime), xtime, 644);
+            drawText(g, Integer.toString(AndroidGame.autoTime), xtime, 644);
             g.drawPixmap(Assets.time, 214, 620, 200, 0, 85, 73); 
              }else 
             g.drawPixmap(Assets.timepress, 176, 620, 80, 0, 120, 73); 

@@ -59,8 +59,7 @@ public class Settings {
 	}
 	// the score is not loaded yet; a fixed value is returned
 	public static float loadScore() {
-		float score = 5;
-		return score;
+		return 5;
 	}
 	public static int loadBurstagain() {
 		return burstAgain;

@@ -119,7 +119,7 @@ public class Tantien {
             if (level < 9) {
                 // border must stay above -1, or the bound handed to nextInt is not positive and
                 // the call throws. At level 22 and above len keeps its previous values.
-                len[l] = (float) random.nextInt((int) border + 1);
+                len[l] = random.nextInt((int) border + 1);
             } else if (level < 12) {
                 len[l] = border;
             } else if (level < 15) {

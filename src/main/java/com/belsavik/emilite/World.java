@@ -120,7 +120,7 @@ public class World {
         do {
             wcloud=random.nextInt(600)+100;
             hcloud=random.nextInt(330)+45;
-        } while (((float)wcloud/(float)hcloud)<2f);
+        } while (wcloud/hcloud<2f);
         cloud.left=xcloud;
         cloud.top=ycloud;
         cloud.right=wcloud;
