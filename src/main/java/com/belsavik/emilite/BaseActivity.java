@@ -59,7 +59,7 @@ public abstract class BaseActivity extends Activity
 	}
 
 	void initializeSearchListSpinner(AdapterView.OnItemSelectedListener listener) {
-		Spinner spinner = (Spinner) findViewById(R.id.search_list_spinner);
+		Spinner spinner = findViewById(R.id.search_list_spinner);
 		ArrayAdapter<SearchList> adapter = new ArrayAdapter<SearchList>(this, android.R.layout.simple_spinner_item, Session.getCurrentSession().getScoreSearchLists());
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);

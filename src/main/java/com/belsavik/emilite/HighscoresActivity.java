@@ -61,7 +61,7 @@ public class HighscoresActivity extends BaseActivity
 		ranks = getResources().getStringArray(R.array.ranks);
 		
 		// Sets up the listener for the submit score button.
-		Button gameOverButton = (Button) findViewById(R.id.game_over_button);
+		Button gameOverButton = findViewById(R.id.game_over_button);
 		gameOverButton.setOnClickListener(new View.OnClickListener() {
 			// Callback for "Submit Score" button.
 			public void onClick(View v) {
@@ -72,7 +72,7 @@ public class HighscoresActivity extends BaseActivity
 			}
 		});
 				
-		Button nameButton = (Button) findViewById(R.id.name_button);
+		Button nameButton = findViewById(R.id.name_button);
 		nameButton.setOnClickListener(new View.OnClickListener() {
 			// Callback for nameButton
 			public void onClick(View v) {
@@ -85,7 +85,7 @@ public class HighscoresActivity extends BaseActivity
 		scoresController = new ScoresController(new ScoresControllerObserver());
 
 		// Handle load prev button.
-		prevRangeButton = (Button) findViewById(R.id.btn_load_prev);
+		prevRangeButton = findViewById(R.id.btn_load_prev);
 		prevRangeButton.setOnClickListener(new View.OnClickListener() {
 			// Callback for prevRangeButton.
 			public void onClick(View v) {
@@ -95,7 +95,7 @@ public class HighscoresActivity extends BaseActivity
 		});
 
 		// Handle load next button.
-		nextRangeButton = (Button) findViewById(R.id.btn_load_next);
+		nextRangeButton = findViewById(R.id.btn_load_next);
 		nextRangeButton.setOnClickListener(new View.OnClickListener() {
 			// Callback for nextRangeButton.
 			public void onClick(View v) {
@@ -105,7 +105,7 @@ public class HighscoresActivity extends BaseActivity
 		});
 
 		// Show me button.
-		Button meButton = (Button) findViewById(R.id.btn_show_me);
+		Button meButton = findViewById(R.id.btn_show_me);
 		meButton.setOnClickListener(new View.OnClickListener() {
 			// Callback for Show me button.
 			public void onClick(View v) {
@@ -127,7 +127,7 @@ public class HighscoresActivity extends BaseActivity
     protected void onStart() {
         super.onStart();
         // Looked up before the first load because the scores observer writes into this view.
-        highScoresListView = (ListView) findViewById(R.id.list_view);
+        highScoresListView = findViewById(R.id.list_view);
         loadListFromStart();
     }
 	
@@ -293,9 +293,9 @@ public class HighscoresActivity extends BaseActivity
 			// 10,000,000 and up, so ranks needs 22 entries. For example, 1200 falls in 1100 to
 			// 1499 and shows ranks[4].
 			Score score = getItem(theRow);
-			TextView scoreRank = (TextView) theConvertView.findViewById(R.id.score_rank);
-			TextView playerName = (TextView) theConvertView.findViewById(R.id.player_name);
-			TextView scoreInfo = (TextView) theConvertView.findViewById(R.id.score_info);
+			TextView scoreRank = theConvertView.findViewById(R.id.score_rank);
+			TextView playerName = theConvertView.findViewById(R.id.player_name);
+			TextView scoreInfo = theConvertView.findViewById(R.id.score_info);
 			// The rank is read by row from the controller's current score list, not from this
 			// row's score object.
 			scoreRank.setText("" + scoresController.getScores().get(theRow).getRank(), null);

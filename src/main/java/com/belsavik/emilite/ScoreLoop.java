@@ -29,9 +29,9 @@ public class ScoreLoop extends BaseActivity {
 
 		// Both the load in onStart and the submit on click report back through this one observer.
 		userController = new UserController(new UserUpdateObserver());
-		loginView = (EditText) findViewById(R.id.name);
+		loginView = findViewById(R.id.name);
 
-		final Button updateButton = (Button) findViewById(R.id.update_profile_button);
+		final Button updateButton = findViewById(R.id.update_profile_button);
 
 		updateButton.setOnClickListener(new View.OnClickListener() {
 
