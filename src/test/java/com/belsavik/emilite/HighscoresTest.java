@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs 10 and 11: the highscore list and the player's name, reached from EmiGame's menu. */
+/** The highscore list and the player's name, reached from EmiGame's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HighscoresTest {
 	GameRunner runner;
@@ -72,7 +72,7 @@ public class HighscoresTest {
 	}
 
 	static ListView list(Activity activity) {
-		return (ListView) activity.findViewById(R.id.list_view);
+		return activity.findViewById(R.id.list_view);
 	}
 
 	static String cell(Activity activity, int row, int id) {
@@ -151,7 +151,7 @@ public class HighscoresTest {
 		submitTime.setLong(old, System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
 		HighscoresActivity activity = openFromMenu(0);
 		assertEquals(2, list(activity).getAdapter().getCount());
-		Spinner spinner = (Spinner) activity.findViewById(R.id.search_list_spinner);
+		Spinner spinner = activity.findViewById(R.id.search_list_spinner);
 		assertEquals(2, spinner.getAdapter().getCount());
 		spinner.setSelection(1);
 		GameRunner.idle();
@@ -165,7 +165,7 @@ public class HighscoresTest {
 		click(highscores, R.id.game_over_button);
 		highscores.findViewById(R.id.name_button).performClick();
 		Activity names = open(shadowOf(highscores).getNextStartedActivity(), ScoreLoop.class);
-		EditText name = (EditText) names.findViewById(R.id.name);
+		EditText name = names.findViewById(R.id.name);
 		assertEquals("Player", name.getText().toString());
 		name.setText("  Zen Walker ");
 		click(names, R.id.update_profile_button);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 1, and the README's start command: EmiGame starts and reaches the main menu. */
+/** The README's start command: EmiGame starts and reaches the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test

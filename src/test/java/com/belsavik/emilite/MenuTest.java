@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the main menu's switches, touched up inside each box. */
+/** The main menu's switches, touched up inside each box. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 9: a session from the menu's start button to its end. */
+/** A session from the menu's start button to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 	GameRunner runner;
