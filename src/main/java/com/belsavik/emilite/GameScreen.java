@@ -154,8 +154,8 @@ public class GameScreen extends Screen {
 	                return;
 	            }
 	            
-	            // Only a release in the middle strip while direction is 2 sets resetCount.
-	            if (event.x > 100 && event.x < 380 && world.pointbreath.direction == 2) {
+	            // Only a release in the middle strip while the breath point rests sets resetCount.
+	            if (event.x > 100 && event.x < 380 && world.pointbreath.direction == PointBreath.STOP) {
                 	world.pointbreath.resetCount = true;
                 }
    	    	} 
@@ -437,7 +437,7 @@ public class GameScreen extends Screen {
 	    	g.drawPixmap(Assets.point[world.level], xconc, yconc, 100);  
 	    
 	    // ........Concentr-Thoughts
-	    if (world.thoughts.thought == 1) {
+	    if (world.thoughts.thought == Thoughts.START) {
 	    	g.drawPixmap(Assets.bubble, Assets.bubble.getWidth()/2, Assets.bubble.getHeight()/2 - 2, 155);
 	    	// quality 0 picks from thought and 1 from inspire; any other value shows the bubble
 	    	// without text. nr must be a valid index.
@@ -450,11 +450,11 @@ public class GameScreen extends Screen {
 	    }
 	    
 	    // Celebs
-	    if(celebs.state != 0) g.drawPixmap(Assets.celebs[celebs.nr], (int)celebs.x, (int)celebs.y, celebs.alpha);
+	    if(celebs.state != Halu.OFF) g.drawPixmap(Assets.celebs[celebs.nr], (int)celebs.x, (int)celebs.y, celebs.alpha);
 	    // Masters
-	    if(master.state != 0) g.drawPixmap(Assets.masters[master.nr], (int)master.x, (int)master.y, master.alpha);
+	    if(master.state != Halu.OFF) g.drawPixmap(Assets.masters[master.nr], (int)master.x, (int)master.y, master.alpha);
 	    // Butterflies
-		if(butterfly.state != 0) {
+		if(butterfly.state != Halu.OFF) {
 			// An art value above 3 draws nothing.
 			if (butterfly.art == 0) g.drawPixmap(Assets.butterfly[butterfly.anim()], (int)butterfly.x, (int)butterfly.y, butterfly.alpha);
 			else if (butterfly.art == 1) g.drawPixmap(Assets.fly[butterfly.anim()], (int)butterfly.x, (int)butterfly.y, butterfly.alpha);

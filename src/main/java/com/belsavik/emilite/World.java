@@ -308,9 +308,9 @@ public class World {
             if (celebs.wait>0) {celebs.wait-=SCORE_INCREMENT;}
             if (!mod3) {if (master.wait>0) {master.wait-=SCORE_INCREMENT;}}
         } else {if (match >0) {match-=SCORE_INCREMENT;} else {match=0;}}
-        if (celebs.state==1 && Math.abs(pointconc.y-celebs.y)<30  && Math.abs(pointconc.x-celebs.x)< 30 ) {score2 -=SCORE_INCREMENT;}
-        if (master.state==1 && Math.abs(pointconc.y-master.y)<30  && Math.abs(pointconc.x-master.x)< 30 ) {score2 +=SCORE_INCREMENT*2;}
-        if (butterfly.state==0) {if (butterfly.wait>0) {butterfly.wait-=SCORE_INCREMENT;}}
+        if (celebs.state==Halu.ON && Math.abs(pointconc.y-celebs.y)<30  && Math.abs(pointconc.x-celebs.x)< 30 ) {score2 -=SCORE_INCREMENT;}
+        if (master.state==Halu.ON && Math.abs(pointconc.y-master.y)<30  && Math.abs(pointconc.x-master.x)< 30 ) {score2 +=SCORE_INCREMENT*2;}
+        if (butterfly.state==Halu.OFF) {if (butterfly.wait>0) {butterfly.wait-=SCORE_INCREMENT;}}
         // One-shot flag from the breath point. It is cleared here so the 5 points are added once.
         if (pointbreath.scoreCount){pointbreath.scoreCount=false; score2+=5;}
     }
