@@ -7,7 +7,7 @@ import com.badlogic.androidgames.framework.Pixmap;
 import com.badlogic.androidgames.framework.Screen;
 
 public class StartScreen extends Screen {
-	private float countdwn = 0;
+	private float fade = 0;
 	public static Pixmap pm;
 	public boolean loaded = false;
 
@@ -21,10 +21,10 @@ public class StartScreen extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		// At 200 per second the value reaches 255 after about 1.3 seconds.
-		countdwn += 200 * deltaTime;
-		if (countdwn >= 255) {
+		fade += 200 * deltaTime;
+		if (fade >= 255) {
 			// Clamped so the value passed to drawPixmap never exceeds 255 on the switching frame.
-			countdwn = 255;
+			fade = 255;
 			game.setScreen(new StartScreen2(game));
 		}
 	}
@@ -35,7 +35,7 @@ public class StartScreen extends Screen {
 		g.clear(0xff000000);
 
 		// The logo is centred on screen and redrawn over opaque black each frame.
-		g.drawPixmap(pm, g.getWidth() / 2, g.getHeight() / 2, (int) countdwn);
+		g.drawPixmap(pm, g.getWidth() / 2, g.getHeight() / 2, (int) fade);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class StartScreen2 extends Screen {
     /**
      * Fade value that counts up from 0 to 255 and is passed to drawPixmap as its fourth argument.
      */
-    private float countdwn = 0.0f;
+    private float fade = 0.0f;
     private boolean loaded = false;
 
     /**
@@ -45,11 +45,11 @@ public class StartScreen2 extends Screen {
         // Fade phase, reached only once loading has set loaded. At 40 units per second the climb
         // from 0 to 255 takes about 6.4 seconds (255 / 40).
         if (loaded) {
-            countdwn += deltaTime * 40;
-            if (countdwn >= 255) {
+            fade += deltaTime * 40;
+            if (fade >= 255) {
                 // Clamped so the value passed to drawPixmap never passes 255, even when one long
                 // frame overshoots.
-                countdwn = 255;
+                fade = 255;
                 // The switch happens on the frame the fade reaches 255, after every asset has been
                 // assigned.
                 game.setScreen(new MainMenuScreen(game));
@@ -397,7 +397,7 @@ public class StartScreen2 extends Screen {
         Graphics g = game.getGraphics();
         g.clear(0xff000000);
         g.drawPixmap(startscreen2, g.getWidth() / 2, g.getHeight() / 2,
-                (int) countdwn);
+                (int) fade);
     }
 
     @Override
