@@ -210,7 +210,7 @@ public class World {
             if (Chakra.chakragain>0) {
                 score2+=fxScr;
                 if (tantien.spindir==1) {tantien.spindir=-1;}
-                else {tantien.spindir=1;};
+                else {tantien.spindir=1;}
                 Chakra.chakragain--;
             }
             thoughts.trigger(pointbreath.y, pointconc.y, pointbreath.x, pointconc.x, AndroidGame.thought, AndroidGame.inspire, fxScore);
@@ -304,7 +304,7 @@ public class World {
         if (y<8 && x<8) {
             score2+=SCORE_INCREMENT;
             sessScore+=SCORE_INCREMENT;
-            if (match < 20){match+=SCORE_INCREMENT;};
+            if (match < 20){match+=SCORE_INCREMENT;}
             if (celebs.wait>0) {celebs.wait-=SCORE_INCREMENT;}
             if (!mod3) {if (master.wait>0) {master.wait-=SCORE_INCREMENT;}}
         } else {if (match >0) {match-=SCORE_INCREMENT;} else {match=0;}}
